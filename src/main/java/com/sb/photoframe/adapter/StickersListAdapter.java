@@ -1,0 +1,82 @@
+package com.sb.photoframe.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sb.photoframe.R;
+
+/**
+ * Grid of sticker drawables given as resource ids. StickersActivity shows it in four columns, and
+ * taps go to ItemListener by index.
+ */
+public class StickersListAdapter extends RecyclerView.Adapter<StickersListAdapter.ViewHolder> {
+
+    private Integer[] mImageArray;
+    private Context mContext;
+    protected ItemListener mListener;
+
+    public StickersListAdapter(Context mContext, Integer[] mImageArray, ItemListener mListener) {
+        this.mImageArray = mImageArray;
+        this.mContext = mContext;
+        this.mListener = mListener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        View viewFrame = layoutInflater.inflate(R.layout.list_items_stickers, parent, false);
+        return new ViewHolder(viewFrame);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        // Every entry must be a valid drawable id. A null entry throws on unboxing.
+        holder.imageView.setImageResource(mImageArray[position]);
+        // The listener is replaced on each bind and called without a null check, so mListener must
+        // not be null.
+        holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onItemSelectedClick(position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mImageArray.length;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return super.getItemId(position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private ImageView imageView;
+        private RelativeLayout relativeLayout;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.imageView_stickers);
+            // The click target here is rl_stickers, while FrameListAdapter uses relativeLayout, so
+            // the two row layouts cannot be swapped.
+            relativeLayout = itemView.findViewById(R.id.rl_stickers);
+        }
+    }
+
+    public interface ItemListener {
+        void onItemSelectedClick(int position);
+    }
+}

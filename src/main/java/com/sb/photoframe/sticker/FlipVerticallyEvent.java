@@ -1,0 +1,10 @@
+package com.sb.photoframe.sticker;
+
+@SuppressWarnings("unused")
+public class FlipVerticallyEvent extends AbstractFlipEvent {
+    @Override
+    protected int getFlipDirection() {
+        // Passed unchanged to flipCurrentSticker when the touch on the icon is released.
+        return 2;
+    }
+}
