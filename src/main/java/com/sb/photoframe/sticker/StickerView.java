@@ -63,6 +63,7 @@ public class StickerView extends FrameLayout {
     private PointF midPoint = new PointF();
     private float oldDistance;
     private float oldRotation;
+    private Sticker lastClickedSticker;
     private long lastClickTime;
 
     public StickerView(Context context, AttributeSet attrs) {
@@ -366,9 +367,11 @@ public class StickerView extends FrameLayout {
         } else if (mode == DRAG && currentSticker != null && onStickerOperationListener != null) {
             if (distance(downX, downY, event.getX(), event.getY()) < touchSlop) {
                 onStickerOperationListener.onStickerClicked(currentSticker);
-                if (event.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
+                if (lastClickedSticker == currentSticker
+                        && event.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
                     onStickerOperationListener.onStickerDoubleTapped(currentSticker);
                 }
+                lastClickedSticker = currentSticker;
                 lastClickTime = event.getEventTime();
             } else {
                 onStickerOperationListener.onStickerDragFinished(currentSticker);
