@@ -2,6 +2,7 @@ package com.sb.photoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -74,7 +76,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void privacyPolicyShowsTextAndBackGoesHome() {
+    public void privacyPolicyShowsTextBackGoesHomeUpCloses() {
         PrivacyPolicyActivity activity = Robolectric.setupActivity(PrivacyPolicyActivity.class);
         TextView text = activity.findViewById(R.id.webView_BookingTab);
         assertTrue(text.getText().toString().contains("Privacy Policy"));
@@ -82,5 +84,11 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // Up only closes the policy.
+        PrivacyPolicyActivity up = Robolectric.setupActivity(PrivacyPolicyActivity.class);
+        assertTrue(up.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+        assertTrue(up.isFinishing());
+        assertNull(shadowOf(up).getNextStartedActivity());
     }
 }

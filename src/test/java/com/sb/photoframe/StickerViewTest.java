@@ -136,6 +136,17 @@ public class StickerViewTest {
     }
 
     @Test
+    public void laterBoundFrameVariantHasTheIconsToo() {
+        PhotoFrameActivity three = PhotoFrameActivityTest.startEditor("Three", 4);
+        StickerView variant = three.findViewById(R.id.layout_frame_three_type_four).findViewById(R.id.sticker_view_three);
+        Sticker sticker = new TextSticker(three).setDrawable(ContextCompat.getDrawable(three, R.drawable.sticker_2));
+        variant.addSticker(sticker);
+        float[] p = sticker.getMappedBoundPoints();
+        Gestures.tap(variant, p[0], p[1]);
+        assertNull(variant.getCurrentSticker());
+    }
+
+    @Test
     public void flipIconFlipsSticker() {
         Sticker sticker = addPictureSticker();
         float[] rightTop = corner(sticker, 1);

@@ -385,6 +385,19 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
+        // The icons come first, since each sticker view bound below is given them.
+        mDeleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        mDeleteIcon.setIconEvent(new DeleteIconEvent());
+
+        mZoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        mZoomIcon.setIconEvent(new ZoomIconEvent());
+
+        mFlipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        mFlipIcon.setIconEvent(new FlipHorizontallyEvent());
+
+        mHeartIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite_white_24dp), 2);
+        mHeartIcon.setIconEvent(new HelloIconEvent());
+
         mImageButtonBack = findViewById(R.id.image_button_back);
         mImageButtonComplete = findViewById(R.id.image_button_complete);
         mRecyclerView = findViewById(R.id.recyclerview);
@@ -453,22 +466,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         mLLayoutText = findViewById(R.id.ll_layout_text);
         mLLayoutShare = findViewById(R.id.ll_layout_share);
 
-        mDeleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        mDeleteIcon.setIconEvent(new DeleteIconEvent());
-
-        mZoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        mZoomIcon.setIconEvent(new ZoomIconEvent());
-
-        mFlipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        mFlipIcon.setIconEvent(new FlipHorizontallyEvent());
-
-        mHeartIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_favorite_white_24dp), 2);
-        mHeartIcon.setIconEvent(new HelloIconEvent());
-
         // This must run after the binding calls above, since those assign mStickerViewThree,
-        // mStickerViewFour and mStickerViewFive. Only the sticker view bound at this moment gets
-        // the icons and the operation listener. A view bound later by a visibility method is not
-        // passed through here.
+        // mStickerViewFour and mStickerViewFive. Each Three, Four and Five sticker view gets the
+        // icons and the operation listener when it is bound; Single and Double get them here.
         if (AppConstants.SELECTED_FRAME_TYPE.equalsIgnoreCase("Single")) {
             setStickerConfiguration(mStickerView);
         } else if (AppConstants.SELECTED_FRAME_TYPE.equalsIgnoreCase("Double")) {
@@ -495,7 +495,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Points every Three field at the views inside the given layout variant, puts back photos
-     * already chosen, and rebuilds the stickers, because each variant has its own sticker view.
+     * already chosen, gives the variant's sticker view its icons and listener, and rebuilds the
+     * stickers, because each variant has its own sticker view.
      * After a later call with another layout these fields move, while the previous layout's views
      * keep their listeners.
      */
@@ -525,6 +526,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 mImageButtonSelectedFrameThreeThree.setVisibility(View.GONE);
             }
         }
+        setStickerConfiguration(mStickerViewThree);
         // Clearing first stops stickers from doubling when the same layout is bound again. Each
         // drawable in mGetStickerDrawable is then added exactly once.
         mStickerViewThree.removeAllStickers();
@@ -584,6 +586,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 mImageviewSelectedUserImageFourFour.setImageBitmap(mGetBitmapDrawable.get(3));
             }
         }
+        setStickerConfiguration(mStickerViewFour);
         mStickerViewFour.removeAllStickers();
         if (mGetStickerDrawable != null && mGetStickerDrawable.size() > 0) {
             for(Drawable d : mGetStickerDrawable) {
@@ -793,6 +796,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 mImageviewSelectedUserImageFiveFive.setImageBitmap(mGetBitmapDrawable.get(4));
             }
         }
+        setStickerConfiguration(mStickerViewFive);
         mStickerViewFive.removeAllStickers();
         if (mGetStickerDrawable != null && mGetStickerDrawable.size() > 0) {
             for(Drawable d : mGetStickerDrawable) {
