@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -107,6 +108,21 @@ public class GalleryTest {
         assertEquals(2, pager.getCurrentItem());
         detail.findViewById(R.id.left).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void detailSetsWallpaperAndSharesTheShownPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhotoDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.image_set_wallpaper).performClick();
+        Intent wallpaper = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, wallpaper.getAction());
+        assertEquals(Uri.fromFile(saved[1]), wallpaper.getData());
+
+        detail.findViewById(R.id.image_share_photo).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(saved[1]), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sb.photoframe.activity.MainActivity;
 import com.sb.photoframe.activity.PhotoFrameActivity;
 import com.sb.photoframe.activity.SelectFrameTypeActivity;
+import com.sb.photoframe.activity.ShareImageActivity;
 import com.sb.photoframe.sticker.StickerView;
 import com.sb.photoframe.utils.AppConstants;
 
@@ -221,6 +222,17 @@ public class PhotoFrameActivityTest {
         stickerView.getLocationInWindow(sv);
         slot.getLocationInWindow(sl);
         assertColorNear(Color.GREEN, picture.getPixel(sl[0] - sv[0] + 5, sl[1] - sv[1] + 5));
+    }
+
+    @Test
+    public void shareActionSavesThenOpensShareScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppConstants.SAVED_IMAGE_PATH = "";
+        PhotoFrameActivity editor = startEditor("Double", 0);
+        editor.findViewById(R.id.ll_layout_share).performClick();
+        assertTrue(new File(AppConstants.SAVED_IMAGE_PATH).isFile());
+        assertEquals(ShareImageActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(editor.isFinishing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -213,8 +214,8 @@ public class StickerViewTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void saveWritesJpegOfTheViewsSize() throws Exception {
-        addPictureSticker();
+    public void saveWritesJpegOfTheViewsSizeWithoutIcons() throws Exception {
+        Sticker sticker = addPictureSticker();
         File file = new File(activity.getCacheDir(), "saved.jpg");
         stickerView.save(file);
         byte[] head = new byte[2];
@@ -227,6 +228,11 @@ public class StickerViewTest {
         assertNotNull(bitmap);
         assertEquals(stickerView.getWidth(), bitmap.getWidth());
         assertEquals(stickerView.getHeight(), bitmap.getHeight());
+        // The current sticker's delete icon sits on its left-top corner on screen, not in the file.
+        float[] leftTop = corner(sticker, 0);
+        int pixel = bitmap.getPixel((int) leftTop[0] + 2, (int) leftTop[1] + 2);
+        int icon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker_ic_close_white_18dp).getPixel(9, 9);
+        assertTrue(Math.abs(Color.red(pixel) - Color.red(icon)) + Math.abs(Color.green(pixel) - Color.green(icon)) > 60);
     }
 
     private static float distance(float[] a, float[] b) {
