@@ -30,7 +30,6 @@ public class TextSticker extends Sticker {
     public TextSticker(Context context) {
         this.context = context;
         maxTextSizePixels = toPixels(TypedValue.COMPLEX_UNIT_SP, DEFAULT_MAX_TEXT_SIZE_SP);
-        textPaint.setTextSize(maxTextSizePixels);
     }
 
     public TextSticker setDrawable(Drawable drawable) {
@@ -114,7 +113,6 @@ public class TextSticker extends Sticker {
             size = Math.max(minSize, size - 1f);
             staticLayout = buildLayout(size);
         }
-        textPaint.setTextSize(size);
         return this;
     }
 
@@ -135,7 +133,7 @@ public class TextSticker extends Sticker {
     private StaticLayout buildLayout(float textSize) {
         TextPaint paint = new TextPaint(textPaint);
         paint.setTextSize(textSize);
-        int width = Math.max(0, (drawable != null ? drawable.getIntrinsicWidth() : getWidth()) - (int) (2 * padding()));
+        int width = Math.max(0, getWidth() - (int) (2 * padding()));
         return StaticLayout.Builder.obtain(text, 0, text.length(), paint, width).setAlignment(alignment).build();
     }
 
