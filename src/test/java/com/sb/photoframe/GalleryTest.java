@@ -17,6 +17,8 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -102,7 +104,13 @@ public class GalleryTest {
         PhotoDetailActivity detail = openDetail(1);
         ViewPager pager = detail.findViewById(R.id.pager_photo);
         assertEquals(1, pager.getCurrentItem());
-        detail.findViewById(R.id.right).performClick();
+        // The arrow's word lies over it; a tap there still reaches the arrow.
+        View right = detail.findViewById(R.id.right);
+        ViewGroup arrows = (ViewGroup) right.getParent();
+        TextView word = (TextView) arrows.getChildAt(arrows.indexOfChild(right) + 1);
+        assertEquals(">", word.getText().toString());
+        Gestures.tap(arrows, right.getLeft() + right.getWidth() / 2f, right.getTop() + right.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
         detail.findViewById(R.id.right).performClick();
         assertEquals(2, pager.getCurrentItem());

@@ -1,6 +1,7 @@
 package com.sb.photoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,9 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -177,6 +180,11 @@ public class PhotoFrameActivityTest {
         ImageView slot = editor.findViewById(R.id.imageview_selected_ft_two);
         assertEquals(Color.RED, shownColor(slot));
         assertEquals(View.GONE, addButton.getVisibility());
+        // The word "Add photo" is on the button's picture, so nothing else in the slot shows it.
+        ViewGroup slotFrame = (ViewGroup) slot.getParent();
+        for (int i = 0; i < slotFrame.getChildCount(); i++) {
+            assertFalse(slotFrame.getChildAt(i) instanceof TextView && slotFrame.getChildAt(i).isShown());
+        }
         assertEquals(View.VISIBLE, editor.findViewById(R.id.image_button_frame_two_one).getVisibility());
     }
 
@@ -235,15 +243,29 @@ public class PhotoFrameActivityTest {
         assertTrue(editor.isFinishing());
     }
 
-    @Test
-    public void discardInBackDialogReturnsHome() {
-        PhotoFrameActivity editor = startEditor("Single", 0);
+    private static void answerBackDialog(PhotoFrameActivity editor, int button) {
         editor.onBackPressed();
         AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void backDialogCancelKeepsTheFrameThenSaveAndDiscardWork() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppConstants.SAVED_IMAGE_PATH = "";
+        PhotoFrameActivity editor = startEditor("Five", 6);
+        answerBackDialog(editor, AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("Five", AppConstants.SELECTED_FRAME_TYPE);
+        assertFalse(editor.isFinishing());
+
+        answerBackDialog(editor, AlertDialog.BUTTON_POSITIVE);
+        assertNotNull(BitmapFactory.decodeFile(AppConstants.SAVED_IMAGE_PATH));
+
+        answerBackDialog(editor, AlertDialog.BUTTON_NEUTRAL);
         assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+        assertEquals("Single", AppConstants.SELECTED_FRAME_TYPE);
     }
 
     /** JPEG shifts colours a little. */

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,6 +48,7 @@ import com.sb.photoframe.utils.UtilLib;
 import com.sb.photoframe.widget.TouchImageView;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.List;
 
 @SuppressWarnings("CanBeFinal")
@@ -216,7 +218,14 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
     private void setWallpaper(File file) {
         // allow passing a file:// Uri to other apps on Android N and above
-        UtilLib.allowFileUris();
+        if (ExtraUtils.getCurrentSdkVersion() >= Build.VERSION_CODES.N) {
+            try {
+                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                m.invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
         Uri uri = Uri.fromFile(file);

@@ -1844,7 +1844,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Shown from the back button. Save only writes the image and stays on this screen. Discard
-     * clears the static sticker list and returns to MainActivity.
+     * clears the static sticker list, resets the frame type to Single and returns to MainActivity.
      */
     private void showSaveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1862,6 +1862,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         builder.setNeutralButton("Discard", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 mGetStickerDrawable = new ArrayList<>();
+                AppConstants.SELECTED_FRAME_TYPE = "Single";
                 Intent intent=new Intent(PhotoFrameActivity.this,MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -2207,10 +2208,6 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         if (AppConstants.BACKPRESS_EVENT == 0) {
-            // The frame type is reset before the dialog opens. It stays Single even if the user
-            // picks Cancel and keeps editing, so later type branches in this activity take the
-            // Single path.
-            AppConstants.SELECTED_FRAME_TYPE = "Single";
             showSaveDialog();
         } else if (AppConstants.BACKPRESS_EVENT == 1) {
             AppConstants.BACKPRESS_EVENT = 0;

@@ -3,6 +3,7 @@ package com.sb.photoframe.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import com.sb.photoframe.utils.Share;
 import com.sb.photoframe.utils.UtilLib;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 /**
  * Final screen after saving. It previews the image at AppConstants.SAVED_IMAGE_PATH and sends it
@@ -156,7 +158,15 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setPhotoWallpaper() {
-        UtilLib.allowFileUris();
+        if (UtilLib.getCurrentSdkVersion() >= 24) // 24: nougat os version
+        {
+            try {
+                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                m.invoke(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         // ACTION_ATTACH_DATA inside a chooser lets the user pick an app that will use the image,
         // such as a wallpaper setter.

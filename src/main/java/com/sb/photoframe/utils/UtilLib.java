@@ -81,9 +81,9 @@ public class UtilLib {
 
     /**
      * The pictures are handed to other apps as file:// uris, which Android N and later refuse
-     * unless this check is turned off.
+     * unless this check is turned off, as the wallpaper actions do.
      */
-    public static void allowFileUris() {
+    static void allowFileUris() {
         if (getCurrentSdkVersion() >= 24) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
