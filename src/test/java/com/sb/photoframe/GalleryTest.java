@@ -162,6 +162,13 @@ public class GalleryTest {
         PhotoDetailActivity detail = openDetail(0);
         String[] read = {Manifest.permission.READ_EXTERNAL_STORAGE};
         assertEquals(2222, shadowOf(detail).getLastRequestedPermission().requestCode);
+        // No pictures are shown while the permission is pending, so the actions do nothing.
+        shadowOf(detail).getNextStartedActivity();
+        detail.findViewById(R.id.image_set_wallpaper).performClick();
+        detail.findViewById(R.id.image_delete_photo).performClick();
+        detail.findViewById(R.id.image_share_photo).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        assertEquals(null, ShadowDialog.getLatestDialog());
         shadowOf(detail.getPackageManager()).setShouldShowRequestPermissionRationale(read[0], true);
         detail.onRequestPermissionsResult(2222, read, new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

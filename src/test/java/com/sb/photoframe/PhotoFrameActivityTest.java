@@ -132,7 +132,7 @@ public class PhotoFrameActivityTest {
         assertEquals(frameColor(AppConstants.IMAGE_LIST_FRAME_ONE[2]), shownColor(frame));
     }
 
-    /** Serves the picker's answer: one row whose DATA column is the picture's path. */
+    /** Serves the picker's answer: one row whose DATA column is the picture's path, none without. */
     public static class PickedImages extends ContentProvider {
         static String path;
 
@@ -144,7 +144,9 @@ public class PhotoFrameActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            if (path != null) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -176,6 +178,13 @@ public class PhotoFrameActivityTest {
     public void pickedPictureFillsTheChosenSlot() throws Exception {
         PhotoFrameActivity editor = startEditor("Double", 0);
         View addButton = editor.findViewById(R.id.image_button_frame_two_two);
+        // An answer without a row gives no path, and the slot stays as it was.
+        PickedImages.path = null;
+        Robolectric.setupContentProvider(PickedImages.class, "picked.images");
+        addButton.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://picked.images/1")));
+        assertEquals(View.VISIBLE, addButton.getVisibility());
         pickPicture(editor, addButton, Color.RED);
         ImageView slot = editor.findViewById(R.id.imageview_selected_ft_two);
         assertEquals(Color.RED, shownColor(slot));
@@ -203,6 +212,17 @@ public class PhotoFrameActivityTest {
         Gestures.pinch(slot, 100, 60, 40, 80);
         slot.getImageMatrix().getValues(values);
         assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+
+        // A drag in another slot starts from that slot's own place, not the last one moved.
+        PhotoFrameActivity two = startEditor("Double", 0);
+        pickPicture(two, two.findViewById(R.id.image_button_frame_two_one), Color.BLUE);
+        pickPicture(two, two.findViewById(R.id.image_button_frame_two_two), Color.RED);
+        Gestures.drag(two.findViewById(R.id.imageview_selected_ft_one), 50, 50, 80, 30);
+        ImageView other = two.findViewById(R.id.imageview_selected_ft_two);
+        Gestures.drag(other, 50, 50, 60, 50);
+        other.getImageMatrix().getValues(values);
+        assertEquals(10f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(0f, values[Matrix.MTRANS_Y], 0.01f);
     }
 
     @Test

@@ -47,8 +47,10 @@ public class MyGalleryActivity extends BaseActivity {
     }
 
     private void loadPhotos() {
-        // The editor saves into the folder of FileUtil.getNewFile(context, "Sticker").
-        File[] saved = FileUtil.getNewFile(this, "Sticker").getParentFile().listFiles();
+        // The editor saves into the folder of FileUtil.getNewFile(context, "Sticker"), which is
+        // null when that folder can't be made.
+        File newFile = FileUtil.getNewFile(this, "Sticker");
+        File[] saved = newFile == null ? null : newFile.getParentFile().listFiles();
         ArrayList<File> photos = new ArrayList<>();
         if (saved != null) {
             photos.addAll(Arrays.asList(saved));

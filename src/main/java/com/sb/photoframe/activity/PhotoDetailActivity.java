@@ -195,7 +195,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                 break;
 
             case R.id.image_delete_photo:
-                if (mPhotoFiles != null && mPhotoFiles.size() > 0) {
+                if (mPhotoFiles != null && mPhotoFiles.size() > 0 && mAdapter != null) {
                     file = getCurrentPhoto();
                     deletePhoto(file);
                 }
@@ -203,12 +203,15 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                 break;
 
             case R.id.image_set_wallpaper:
-                file = getCurrentPhoto();
-                setWallpaper(file);
+                // The pager has no adapter until the read permission is granted.
+                if (mPhotoFiles != null && mPhotoFiles.size() > 0 && mAdapter != null) {
+                    file = getCurrentPhoto();
+                    setWallpaper(file);
+                }
                 break;
 
             case R.id.image_share_photo:
-                if (mPhotoFiles != null && mPhotoFiles.size() > 0) {
+                if (mPhotoFiles != null && mPhotoFiles.size() > 0 && mAdapter != null) {
                     file = getCurrentPhoto();
                     shareImage(file);
                 }
@@ -264,10 +267,10 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         // drop the ad placeholder entries from the list
         for (int i = 0; i < mPhotoFiles_withad.size(); i++) {
             if ((mPhotoFiles_withad.get(i).getAbsolutePath().equals("/Ad"))) {
-                mPhotoFiles_withad.remove(i);
+                mPhotoFiles_withad.remove(i--);
             }
-            mPhotoFiles = mPhotoFiles_withad;
         }
+        mPhotoFiles = mPhotoFiles_withad;
 
         if (mPhotoFiles != null) {
             size = mPhotoFiles.size();

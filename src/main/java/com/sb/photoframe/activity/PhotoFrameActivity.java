@@ -1718,15 +1718,22 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             Uri selectedImage = data.getData();
             // The path comes from the MediaStore DATA column and the file is decoded straight from
             // disk. BitmapFactory.decodeFile returns null when the file cannot be decoded, and
-            // that null is then shown and stored like any other result.
+            // that null is then shown and stored like any other result. A null cursor, or one
+            // without a row or without the DATA column, gives no path, and the pick is ignored.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
+            boolean hasRow = cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            mGetImagePath = cursor.getString(columnIndex);
+            mGetImagePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (mGetImagePath == null) {
+                return;
+            }
 
             mBitmap = BitmapFactory.decodeFile(mGetImagePath);
 
@@ -2028,8 +2035,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
-                // Snapshot of the current transform. Every later move or zoom starts again from
-                // this copy.
+                // Snapshot of the touched view's current transform. Every later move or zoom
+                // starts again from this copy.
+                matrix.set(imageView.getImageMatrix());
                 savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
 
@@ -2160,8 +2168,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 break;
             }
         }
-        // A single matrix field serves every photo slot, so a gesture on one slot starts from the
-        // transform left by the last gesture on any slot. setImageMatrix only changes the picture
+        // A single matrix field serves every photo slot; ACTION_DOWN loads it from the touched
+        // view, so each slot keeps its own transform. setImageMatrix only changes the picture
         // when the view's scale type is MATRIX. Each view this activity registers as a touch
         // listener must have a case in the switch at the top of onTouch, or imageView is still
         // null here.

@@ -17,7 +17,7 @@ import com.sb.photoframe.R;
  */
 public class FrameTypeListAdapter extends RecyclerView.Adapter<FrameTypeListAdapter.MyViewHolder> {
 
-    private static Context mContext;
+    private Context mContext;
     private String[] mFrameTypeArray;
     /**
      * -1 means nothing is selected, so no row matches before the first tap.

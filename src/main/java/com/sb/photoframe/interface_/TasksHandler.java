@@ -25,8 +25,8 @@ public class TasksHandler {
         mHandler = new TaskHandler();
         mTask = new RunTask();
         mThread = new Thread(mTask);
-        // run() executes on the calling thread, so workToDo finishes before execute returns.
-        mThread.run();
+        // workToDo runs on the new thread, so execute returns at once.
+        mThread.start();
     }
 
     /**

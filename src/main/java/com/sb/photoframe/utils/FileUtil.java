@@ -42,12 +42,16 @@ public class FileUtil {
         String filename = timeStampFormat.format(new Date());
         String filePath;
         // Without mounted external storage the file goes into the app's private files directory.
+        // A folder that can't be made leaves filePath empty, and null is returned below.
         if (FileUtil.isSDAvailable()) {
             filePath = FileUtil
-                    .getFolderName(folderName)
-                    + File.separator
-                    + filename
-                    + ".jpg";
+                    .getFolderName(folderName);
+            if (!TextUtils.isEmpty(filePath)) {
+                filePath = filePath
+                        + File.separator
+                        + filename
+                        + ".jpg";
+            }
         } else {
             filePath = context.getFilesDir().getPath()
                     + File.separator
