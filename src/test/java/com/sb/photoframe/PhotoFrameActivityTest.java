@@ -164,7 +164,12 @@ public class PhotoFrameActivityTest {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        PickedImages.path = file.getAbsolutePath();
+        answerPicker(editor, addButton, file.getAbsolutePath());
+    }
+
+    /** Clicks the slot's add button and answers the picker with the path, or with no row for null. */
+    static void answerPicker(Activity editor, View addButton, String path) {
+        PickedImages.path = path;
         Robolectric.setupContentProvider(PickedImages.class, "picked.images");
 
         addButton.performClick();
@@ -179,11 +184,7 @@ public class PhotoFrameActivityTest {
         PhotoFrameActivity editor = startEditor("Double", 0);
         View addButton = editor.findViewById(R.id.image_button_frame_two_two);
         // An answer without a row gives no path, and the slot stays as it was.
-        PickedImages.path = null;
-        Robolectric.setupContentProvider(PickedImages.class, "picked.images");
-        addButton.performClick();
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://picked.images/1")));
+        answerPicker(editor, addButton, null);
         assertEquals(View.VISIBLE, addButton.getVisibility());
         pickPicture(editor, addButton, Color.RED);
         ImageView slot = editor.findViewById(R.id.imageview_selected_ft_two);
