@@ -199,7 +199,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
     /**
      * Angle in degrees of the line between the first two fingers when the second one landed.
      */
-    private float d = 0f;
+    private float oldRot = 0f;
     private float newRot = 0f;
 
     /**
@@ -2029,9 +2029,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
         // These arrays are local and rebuilt on every event, so nothing written into them reaches
         // the next call. They are indexed directly by pointer id, so ids must stay below 10.
-        boolean[] mActivePointers1 = new boolean[DEFAULT_ACTIVE_POINTERS];
-        float[] mActivePrevX = new float[DEFAULT_ACTIVE_POINTERS];
-        float[] mActivePrevY = new float[DEFAULT_ACTIVE_POINTERS];
+        boolean[] activePointers = new boolean[DEFAULT_ACTIVE_POINTERS];
+        float[] activePrevX = new float[DEFAULT_ACTIVE_POINTERS];
+        float[] activePrevY = new float[DEFAULT_ACTIVE_POINTERS];
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
@@ -2063,9 +2063,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                     midPoint(mid, event);
                     mode = ZOOM;
                 }
-                mActivePointers1[pointerId1] = true;
-                mActivePrevX[pointerId1] = (int) event.getX(pointerIndex1);
-                mActivePrevY[pointerId1] = (int) event.getY(pointerIndex1);
+                activePointers[pointerId1] = true;
+                activePrevX[pointerId1] = (int) event.getX(pointerIndex1);
+                activePrevY[pointerId1] = (int) event.getY(pointerIndex1);
 
                 // These are the positions of pointers 0 and 1 at the second touch-down. lastEvent
                 // being non-null is what allows rotation in ACTION_MOVE.
@@ -2076,7 +2076,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 lastEvent[3] = event.getY(1);
                 // This is the baseline angle. ACTION_MOVE rotates by the difference from it, not
                 // by the absolute angle.
-                d = rotation(event);
+                oldRot = rotation(event);
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
@@ -2115,8 +2115,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 pointerCount = event.getPointerCount();
                 for (int i = 0; i < pointerCount; i++) {
                     pointerId = event.getPointerId(i);
-                    mActivePrevX[pointerId] = (int) event.getX(i);
-                    mActivePrevY[pointerId] = (int) event.getY(i);
+                    activePrevX[pointerId] = (int) event.getX(i);
+                    activePrevY[pointerId] = (int) event.getY(i);
                 }
 
                 if (mode == DRAG) {
@@ -2146,16 +2146,14 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                     if (lastEvent != null && event.getPointerCount() == 2) {
                         newRot = rotation(event);
                         // The turn is measured from the angle saved when the second finger landed,
-                        // not from the last move. Example: a baseline d of 30 and a newRot of 75
-                        // rotate the saved state by 45 degrees.
-                        float r = newRot - d;
+                        // not from the last move. Example: a baseline oldRot of 30 and a newRot of
+                        // 75 rotate the saved state by 45 degrees.
+                        float r = newRot - oldRot;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        // In the 3x3 matrix, values[2] and values[5] are the translation terms and
-                        // values[0] is the x scale (MTRANS_X, MTRANS_Y, MSCALE_X).
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
+                        float tx = values[Matrix.MTRANS_X];
+                        float ty = values[Matrix.MTRANS_Y];
+                        float sx = values[Matrix.MSCALE_X];
                         // The pivot is the image centre carried through the current translation
                         // and x scale, and the x scale is used for the y axis as well. getWidth()
                         // and getHeight() are ints, so the halving truncates. Example: width 400,
