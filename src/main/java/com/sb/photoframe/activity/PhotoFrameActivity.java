@@ -209,9 +209,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
     private float[] lastEvent = null;
 
     private int mGetSelectedFramePosition = 0;
-    private MoveGestureDetector mMoveDetector_1;
-    private ScaleGestureDetector mScaleDetector_1;
-    private RotateGestureDetector mRotateDetector_1;
+    private MoveGestureDetector mMoveDetector;
+    private ScaleGestureDetector mScaleDetector;
+    private RotateGestureDetector mRotateDetector;
     private int mActivePointerId = INVALID_POINTER_ID;
     private final List<Sticker> stickers = new ArrayList<>();
     /**
@@ -536,7 +536,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 // fully transparent, so only the drawable is visible.
                 Sticker sticker = new TextSticker(getApplicationContext()).setDrawable(d)
                         .setText("\nStickers\n")
-                        .setTextColor(0)
+                        .setTextColor(Color.TRANSPARENT)
                         .setMaxTextSize(14f)
                         .resizeText();
                 mStickerViewThree.addSticker(sticker, 1);
@@ -592,7 +592,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             for(Drawable d : mGetStickerDrawable) {
                 Sticker sticker = new TextSticker(getApplicationContext()).setDrawable(d)
                         .setText("\nStickers\n")
-                        .setTextColor(0)
+                        .setTextColor(Color.TRANSPARENT)
                         .setMaxTextSize(14f)
                         .resizeText();
                 mStickerViewFour.addSticker(sticker, 1);
@@ -802,7 +802,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             for(Drawable d : mGetStickerDrawable) {
                 Sticker sticker = new TextSticker(getApplicationContext()).setDrawable(d)
                         .setText("\nStickers\n")
-                        .setTextColor(0)
+                        .setTextColor(Color.TRANSPARENT)
                         .setMaxTextSize(14f)
                         .resizeText();
                 mStickerViewFive.addSticker(sticker, 1);
@@ -1365,13 +1365,13 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         if (AppConstants.SELECTED_FRAME_TYPE.equalsIgnoreCase("Single")) {
             mStickerView.addSticker(new TextSticker(getApplicationContext()).setDrawable(myDrawable)
                     .setText("\nStickers\n")
-                    .setTextColor(0)
+                    .setTextColor(Color.TRANSPARENT)
                     .setMaxTextSize(14f)
                     .resizeText(), 1);
         } else if (AppConstants.SELECTED_FRAME_TYPE.equalsIgnoreCase("Double")) {
             mStickerViewTwo.addSticker(new TextSticker(getApplicationContext()).setDrawable(myDrawable)
                     .setText("\nStickers\n")
-                    .setTextColor(0)
+                    .setTextColor(Color.TRANSPARENT)
                     .setMaxTextSize(14f)
                     .resizeText(), 1);
         } else if (AppConstants.SELECTED_FRAME_TYPE.equalsIgnoreCase("Three")) {
@@ -1380,21 +1380,21 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             mGetStickerDrawable.add(myDrawable);
             mStickerViewThree.addSticker(new TextSticker(getApplicationContext()).setDrawable(myDrawable)
                     .setText("\nStickers\n")
-                    .setTextColor(0)
+                    .setTextColor(Color.TRANSPARENT)
                     .setMaxTextSize(14f)
                     .resizeText(), 1);
         } else if (AppConstants.SELECTED_FRAME_TYPE.equalsIgnoreCase("Four")) {
             mGetStickerDrawable.add(myDrawable);
             mStickerViewFour.addSticker(new TextSticker(getApplicationContext()).setDrawable(myDrawable)
                     .setText("\nStickers\n")
-                    .setTextColor(0)
+                    .setTextColor(Color.TRANSPARENT)
                     .setMaxTextSize(14f)
                     .resizeText(), 1);
         } else if (AppConstants.SELECTED_FRAME_TYPE.equalsIgnoreCase("Five")) {
             mGetStickerDrawable.add(myDrawable);
             mStickerViewFive.addSticker(new TextSticker(getApplicationContext()).setDrawable(myDrawable)
                     .setText("\nStickers\n")
-                    .setTextColor(0)
+                    .setTextColor(Color.TRANSPARENT)
                     .setMaxTextSize(14f)
                     .resizeText(), 1);
         }
@@ -1419,9 +1419,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         TextSticker sticker = new TextSticker(this);
         sticker.setText(text);
 
-        // A color code of 0 would be fully transparent, so it is treated as unset and replaced
-        // with black.
-        if (colorCode == 0) {
+        // A transparent color code (0) is treated as unset and replaced with black.
+        if (colorCode == Color.TRANSPARENT) {
             sticker.setTextColor(Color.BLACK);
         } else {
             sticker.setTextColor(colorCode);
