@@ -37,10 +37,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         // The text is set once in onCreate, so it is rebuilt whenever the activity is recreated,
         // for example after rotation.
-        this.mDeclaration();
+        this.initUI();
     }
 
-    private void mDeclaration() {
+    private void initUI() {
 
         webView = findViewById(R.id.webView_BookingTab);
 

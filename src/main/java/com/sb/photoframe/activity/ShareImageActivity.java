@@ -128,8 +128,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     }
 
     private File getCurrentPhoto() {
-        File imgFile = new File(AppConstants.SAVED_IMAGE_PATH);
-        return imgFile;
+        return new File(AppConstants.SAVED_IMAGE_PATH);
     }
 
     private void showPhoto() {

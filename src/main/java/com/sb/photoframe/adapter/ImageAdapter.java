@@ -13,16 +13,16 @@ import android.widget.ImageView;
  */
 public class ImageAdapter extends BaseAdapter {
     private Context mContext;
-    private Integer[] mThumsIda;
+    private Integer[] mThumbIds;
 
-    public ImageAdapter(Context c, Integer[] mThumsIda) {
+    public ImageAdapter(Context c, Integer[] mThumbIds) {
         mContext = c;
-        this.mThumsIda = mThumsIda;
+        this.mThumbIds = mThumbIds;
     }
 
     @Override
     public int getCount() {
-        return mThumsIda.length;
+        return mThumbIds.length;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ImageAdapter extends BaseAdapter {
         imgView.setAdjustViewBounds(true);
         imgView.setPadding(10, 10, 10, 10);
 
-        imgView.setImageResource(mThumsIda[position]);
+        imgView.setImageResource(mThumbIds[position]);
         return imgView;
     }
 }

@@ -7,15 +7,15 @@ import android.os.AsyncTask;
  */
 public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean> {
     private final String TAG = "AsyncTaskLoader";
-    private AsyncCallBack[] _params;
+    private AsyncCallBack[] mParams;
     @Override
     protected Boolean doInBackground(AsyncCallBack... params) {
         // Null params mean no work and no later callbacks, but the result is still true.
         if(params != null)
         {
             // Kept so completion and cancel callbacks reach the same objects. If cancelled before
-            // this runs, _params stays null and nobody hears onCancelled.
-            _params = params;
+            // this runs, mParams stays null and nobody hears onCancelled.
+            mParams = params;
             for (AsyncCallBack ex:params) {
                 ex.workToDo();
             }
@@ -27,8 +27,8 @@ public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean> 
     protected void onPostExecute(Boolean aBoolean) {
         // Only reached when not cancelled; every callback gets onComplete in the order it was
         // passed.
-        if(_params != null) {
-            for (AsyncCallBack ex : _params) {
+        if(mParams != null) {
+            for (AsyncCallBack ex : mParams) {
                 ex.onComplete();
             }
         }
@@ -39,8 +39,8 @@ public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean> 
         // This task adds nothing before or after the callbacks, so the super call has no effect on
         // them.
         super.onCancelled();
-        if(_params != null) {
-            for (AsyncCallBack ex : _params) {
+        if(mParams != null) {
+            for (AsyncCallBack ex : mParams) {
                 ex.onCancelled();
             }
         }
@@ -51,8 +51,8 @@ public class AsyncTaskLoader extends AsyncTask<AsyncCallBack, Integer, Boolean> 
         // The default onCancelled(Boolean) calls onCancelled(), so each callback gets both cancel
         // methods.
         super.onCancelled(aBoolean);
-        if(_params != null) {
-            for (AsyncCallBack ex : _params) {
+        if(mParams != null) {
+            for (AsyncCallBack ex : mParams) {
                 ex.onCancelled(aBoolean);
             }
         }
